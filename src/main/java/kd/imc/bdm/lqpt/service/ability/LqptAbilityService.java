@@ -64,6 +64,7 @@ public class LqptAbilityService {
     this.request = request;
     this.abilityId = abilityId;
     this.serviceId = serviceId;
+    this.responClass = responClass;
     this.lqEpConfig = config;
   }
 

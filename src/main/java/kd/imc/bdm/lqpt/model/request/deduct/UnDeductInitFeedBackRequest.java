@@ -1,0 +1,11 @@
+package kd.imc.bdm.lqpt.model.request.deduct;
+
+import kd.imc.bdm.lqpt.annotation.LqAbilityAnnotation;
+import kd.imc.bdm.lqpt.model.request.LqptRequest;
+
+/**
+ * @description 未勾选数据初始化反馈
+ */
+@LqAbilityAnnotation(ability = "203065", service = "WGXSJCSHQDXZSQFKDKGX")
+public class UnDeductInitFeedBackRequest extends LqptRequest {
+}
