@@ -2,6 +2,7 @@ package stubs;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.ValueFilter;
 
 import java.math.BigDecimal;
 import java.util.Collections;
@@ -133,6 +134,7 @@ public class Example {
     }
 
     private static void print(String title, Object value) {
-        System.out.println(title + ": " + JSON.toJSONString(value));
+        System.out.println(title + ": " + JSON.toJSONString(value,
+                (ValueFilter) (object, name, v) -> v instanceof DynamicObject ? ((DynamicObject) v).getPkValue() : v));
     }
 }

@@ -73,8 +73,8 @@ public class SxedService {
         }
         detail.set("status", success ? "1" : "2");
         SaveServiceHelper.save(new DynamicObject[]{detail});
-        DynamicObject sxed = loadSxed(nsrsbh);
-        if (!success && sxed != null) {
+        DynamicObject sxed = success ? null : loadSxed(nsrsbh);
+        if (sxed != null) {
             sxed.set("sysxed", BigDecimalUtil.transDecimal(sxed.get("sysxed")).add(BigDecimalUtil.transDecimal(detail.get("je"))));
             SaveServiceHelper.save(new DynamicObject[]{sxed});
         }
