@@ -28,7 +28,10 @@ public class OilService {
      * 数量换算为该商品编码库存单位下的数量；单位相同或无法换算时不变
      */
     public BigDecimal changeSl(String goodsCode, String unit, BigDecimal sl) {
-        DynamicObject stock = BusinessDataServiceHelper.loadSingle(STOCK, "dw,density", new QFilter("spbm", "=", goodsCode).toArray());
+        return convert(BusinessDataServiceHelper.loadSingle(STOCK, "dw,density", new QFilter("spbm", "=", goodsCode).toArray()), unit, sl);
+    }
+
+    private BigDecimal convert(DynamicObject stock, String unit, BigDecimal sl) {
         if (stock == null || unit == null || unit.equals(stock.getString("dw"))) {
             return sl;
         }
@@ -68,7 +71,7 @@ public class OilService {
         for (DynamicObject item : (List<DynamicObject>) invoice.get("items")) {
             DynamicObject stock = loadStock(nsrsbh, item.getString("goodscode"));
             if (stock != null) {
-                BigDecimal sl = changeSl(item.getString("goodscode"), item.getString("unit"), BigDecimalUtil.transDecimal(item.get("num")));
+                BigDecimal sl = convert(stock, item.getString("unit"), BigDecimalUtil.transDecimal(item.get("num")));
                 stock.set("stock", BigDecimalUtil.transDecimal(stock.get("stock")).subtract(sl));
                 SaveServiceHelper.save(new DynamicObject[]{stock});
             }

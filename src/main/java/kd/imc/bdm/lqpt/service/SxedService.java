@@ -48,11 +48,10 @@ public class SxedService {
      */
     public boolean subtract(String nsrsbh, String fphm, BigDecimal amount) {
         DynamicObject sxed = loadSxed(nsrsbh);
-        BigDecimal remain = sxed == null ? BigDecimal.ZERO : BigDecimalUtil.transDecimal(sxed.get("sysxed"));
-        if (sxed == null || remain.compareTo(amount) < 0) {
+        if (sxed == null || BigDecimalUtil.transDecimal(sxed.get("sysxed")).compareTo(amount) < 0) {
             return false;
         }
-        sxed.set("sysxed", remain.subtract(amount));
+        sxed.set("sysxed", BigDecimalUtil.transDecimal(sxed.get("sysxed")).subtract(amount));
         DynamicObject detail = BusinessDataServiceHelper.newDynamicObject(DETAIL);
         detail.set("nsrsbh", nsrsbh);
         detail.set("fphm", fphm);
