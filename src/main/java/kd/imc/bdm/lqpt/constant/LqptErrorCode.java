@@ -19,8 +19,8 @@ public class LqptErrorCode {
     public static final ErrorCode CONNECT_ABILITY_EMPTY = code("1008", "能力编码为空", "LqptErrorCode_7");
     public static final ErrorCode CONNECT_SERVICE_EMPTY = code("1009", "服务编码为空", "LqptErrorCode_8");
     public static final ErrorCode SEND_ERROR = code("1010", "请求乐企失败", "LqptErrorCode_9");
-    public static final ErrorCode SOCKET_TIMEOUT = code("1011", "连接乐企超时", "LqptErrorCode_10");
-    public static final ErrorCode CONNECT_TIMEOUT = code("1012", "乐企处理超时", "LqptErrorCode_11");
+    public static final ErrorCode SOCKET_TIMEOUT = code("1011", "乐企处理超时", "LqptErrorCode_10");
+    public static final ErrorCode CONNECT_TIMEOUT = code("1012", "连接乐企超时", "LqptErrorCode_11");
     public static final ErrorCode PROTOCOL_ERROR = code("1013", "乐企协议错误", "LqptErrorCode_12");
     public static final ErrorCode RISK_EMPTY = code("1014", "未获取到纳税人风险信息", "LqptErrorCode_13");
     public static final ErrorCode RISK_TAXPAYER_I = code("1015", "风险纳税人类型为I类，不能开票", "LqptErrorCode_14");

@@ -116,9 +116,9 @@ public class LqptTask extends AbstractTask {
             if( remain > 0)
                 CacheHelper.put(cacheKey, cacheKey, Integer.parseInt(remain+""));
         }catch (Exception e){
-            // Any failure only logs the table name; the marker is not set, so the next run retries
-            // this table.
-            LOGGER.error(String.format("删除日志记录表失败，表名[%s]",formId));
+            // Any failure logs the table name and its cause; the marker is not set, so the next run
+            // retries this table.
+            LOGGER.error(String.format("删除日志记录表失败，表名[%s]",formId), e);
         }
     }
 }

@@ -45,10 +45,8 @@ public class ElectInvoiceUploadService {
                 //红字发票 原发票开票时间是同一个月，扣减额度
                 Date originalIssueTime = request.getOriginalIssueTime();
                 if (originalIssueTime != null) {
-                    // Compares month numbers only, so the same month in different years also
-                    // counts as the same month.
-                    String originalIssueMpnth = DateUtils.format(originalIssueTime, "MM");
-                    String issueTimeMonth = DateUtils.format(request.getKprq(), "MM");
+                    String originalIssueMpnth = DateUtils.format(originalIssueTime, "yyyyMM");
+                    String issueTimeMonth = DateUtils.format(request.getKprq(), "yyyyMM");
                     if (originalIssueMpnth.equals(issueTimeMonth)) {
                         boolean flag = sxedService.subtract(request.getNsrsbh(), request.getFphm(), request.getHjje());
                         if (!flag)

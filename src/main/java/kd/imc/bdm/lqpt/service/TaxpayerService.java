@@ -298,7 +298,7 @@ public class TaxpayerService {
                     throw new KDBizException(LqptErrorCode.BASE_EMPTY);
                 }
                 String nsrztdm = epInfo.getString("nsrztdm");
-                if (!"03".equals(nsrztdm) && "09".equals(nsrztdm)) {
+                if (!"03".equals(nsrztdm)) {
                     throw new KDBizException(LqptErrorCode.RISK_TAXPAYER_UNNORMAL);
                 }
             }

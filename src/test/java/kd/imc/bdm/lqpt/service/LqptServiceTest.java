@@ -100,7 +100,7 @@ public class LqptServiceTest extends LqptTestBase {
         try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
             update("bdm_enterprise_baseinfo", "number", Example.TAX_NO, "leqiurl", "http://127.0.0.1:" + silent.getLocalPort());
             LqptResponse response = sendBase(Example.TAX_NO);
-            assertEquals(LqptErrorCode.CONNECT_TIMEOUT.getCode(), response.getErrcode());
+            assertEquals(LqptErrorCode.SOCKET_TIMEOUT.getCode(), response.getErrcode());
             assertTrue(response.isRequestLq());
         }
         int closed;

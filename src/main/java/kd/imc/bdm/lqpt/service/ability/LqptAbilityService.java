@@ -128,7 +128,8 @@ public class LqptAbilityService {
         Class<?> cla = Class.forName(abilityClass);
         Constructor<?> cons = cla.getDeclaredConstructor(LqptRequest.class, LqEpConfig.class, String.class, String.class, String.class);
         return (LqptAbilityService) cons.newInstance(request, config, abilityid, serviceid, ability.response());
-      } catch (ReflectiveOperationException ignore) {
+      } catch (ReflectiveOperationException e) {
+        log.error("实例化能力类失败" + abilityClass, e);
       }
     }
     return new LqptAbilityService(
@@ -240,6 +241,7 @@ public class LqptAbilityService {
       if(res != null){
         return res;
       }
+      log.info("请求乐企错误", e);
     } catch (Exception e) {
       log.info("请求乐企错误", e);
     }
@@ -249,11 +251,11 @@ public class LqptAbilityService {
   private LqptResponse getLqptResponse(Throwable throwable, String url) {
     if(throwable instanceof ConnectTimeoutException){
       log.info("连接超时{}",url);
-      return new LqptResponse(LqptErrorCode.SOCKET_TIMEOUT,true);
+      return new LqptResponse(LqptErrorCode.CONNECT_TIMEOUT,true);
     }
     if(throwable instanceof SocketTimeoutException){
       log.info("处理超时{}",url);
-      return new LqptResponse(LqptErrorCode.CONNECT_TIMEOUT,true);
+      return new LqptResponse(LqptErrorCode.SOCKET_TIMEOUT,true);
     }
     if(throwable instanceof ClientProtocolException){
       log.info("协议错误{}",url);
