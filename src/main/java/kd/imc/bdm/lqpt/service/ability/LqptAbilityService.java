@@ -50,7 +50,7 @@ public class LqptAbilityService {
 
   protected LqptRequest request;
 
-  private String responClass;
+  private String responseClass;
 
   private LqEpConfig lqEpConfig;
 
@@ -60,11 +60,11 @@ public class LqptAbilityService {
    * @param request 请求对象
    */
   public LqptAbilityService(
-      LqptRequest request, LqEpConfig config, String abilityId, String serviceId, String responClass) {
+      LqptRequest request, LqEpConfig config, String abilityId, String serviceId, String responseClass) {
     this.request = request;
     this.abilityId = abilityId;
     this.serviceId = serviceId;
-    this.responClass = responClass;
+    this.responseClass = responseClass;
     this.lqEpConfig = config;
   }
 
@@ -136,7 +136,7 @@ public class LqptAbilityService {
         request, config, abilityid, serviceid, ability.response());
   }
 
-  private static final ImmutableMap<String, String> BUSNESS_FAIL_CODE =
+  private static final ImmutableMap<String, String> BUSINESS_FAIL_CODE =
       new ImmutableMap.Builder<String, String>()
           .put("40322", "直连单位无资格")
           .put("40321", "使用单位无资格")
@@ -206,23 +206,23 @@ public class LqptAbilityService {
         responseObject.setErrcode("69" + httpStatusCode);
         responseObject.setDescription(resultJson.getString("body"));
         if (StringUtils.isNotBlank(httpStatusCode)
-            && BUSNESS_FAIL_CODE.containsKey(httpStatusCode)) {
+            && BUSINESS_FAIL_CODE.containsKey(httpStatusCode)) {
           responseObject.setBusinessFail(true);
         }
         return responseObject;
       }
 
       JSONObject responseBody = resultJson.getJSONObject("body");
-      JSONObject Response = responseBody.getJSONObject("Response");
-      JSONObject error = Response.getJSONObject("Error");
+      JSONObject response = responseBody.getJSONObject("Response");
+      JSONObject error = response.getJSONObject("Error");
       if (error != null && !error.isEmpty()) {
         responseObject.setBusinessFail(true);
         responseObject.setErrcode("69" + error.getString("Code"));
         responseObject.setDescription(ResManager.loadKDString("乐企返回错误，错误信息[%s]","LqptAbilityService_1", "imc-bdm-lqpt", error.getString("Message")));
         return responseObject;
       }
-      String Data = Response.getString("Data");
-      String afterDecrypt = SM4Util.decryptEcb(lqEpConfig.getLqSecret(), Data);
+      String data = response.getString("Data");
+      String afterDecrypt = SM4Util.decryptEcb(lqEpConfig.getLqSecret(), data);
       this.responseStr = afterDecrypt;
       JSONObject dataJsonObject = JSONObject.parseObject(afterDecrypt);
       String returncode = dataJsonObject.getString("returncode");
@@ -276,7 +276,7 @@ public class LqptAbilityService {
    */
   @SuppressWarnings({"unchecked", "rawtypes"})
   protected Object parseResult(JSONObject data) {
-    log.info("LqAbilitySerivce parseResult:{}", data);
+    log.info("LqptAbilityService parseResult:{}", data);
     Class<?> resClass = getResponseClass();
     if (resClass != null) {
       LqAbilityAnnotation ability = resClass.getAnnotation(LqAbilityAnnotation.class);
@@ -288,11 +288,11 @@ public class LqptAbilityService {
             return ((JSONObject) resultData).toJavaObject(resClass);
           } else if (resultData instanceof JSONArray) {
             JSONArray array = (JSONArray)resultData;
-            List object = new ArrayList(array.size());
+            List list = new ArrayList(array.size());
             for(int i = 0; i < array.size(); ++i) {
-              object.add(array.getJSONObject(i).toJavaObject(resClass));
+              list.add(array.getJSONObject(i).toJavaObject(resClass));
             }
-            return object;
+            return list;
           }
         }
       }
@@ -316,8 +316,8 @@ public class LqptAbilityService {
    * 根据请求类，获取返回类
    */
   protected Class<?> getResponseClass() {
-    String className = responClass;
-    if (StringUtils.isEmpty(responClass)) {
+    String className = responseClass;
+    if (StringUtils.isEmpty(responseClass)) {
       className =
               request
                       .getClass()
