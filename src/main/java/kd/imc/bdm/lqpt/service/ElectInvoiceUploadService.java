@@ -45,9 +45,9 @@ public class ElectInvoiceUploadService {
                 //红字发票 原发票开票时间是同一个月，扣减额度
                 Date originalIssueTime = request.getOriginalIssueTime();
                 if (originalIssueTime != null) {
-                    String originalIssueMpnth = DateUtils.format(originalIssueTime, "yyyyMM");
+                    String originalIssueMonth = DateUtils.format(originalIssueTime, "yyyyMM");
                     String issueTimeMonth = DateUtils.format(request.getKprq(), "yyyyMM");
-                    if (originalIssueMpnth.equals(issueTimeMonth)) {
+                    if (originalIssueMonth.equals(issueTimeMonth)) {
                         boolean flag = sxedService.subtract(request.getNsrsbh(), request.getFphm(), request.getHjje());
                         if (!flag)
                             return lqptResponse;
@@ -57,10 +57,10 @@ public class ElectInvoiceUploadService {
         }
         // A failed stock check is marked as a business failure so callers can tell it from a
         // transport error.
-        LqptResponse stockReulst = checkSpecial(request);
-        if (!stockReulst.success()) {
-            stockReulst.setBusinessFail(true);
-            return stockReulst;
+        LqptResponse stockResult = checkSpecial(request);
+        if (!stockResult.success()) {
+            stockResult.setBusinessFail(true);
+            return stockResult;
         }
         LqptService service = new LqptService();
         return service.send(request);
@@ -137,7 +137,7 @@ public class ElectInvoiceUploadService {
         request.setServiceId(enumBySpecialType.getServiceId());
     }
 
-    //Abilityd	serviceId	对应资料
+    //abilityId	serviceId	对应资料
     //202038	CXQDFPSCJG	不动产经营租赁明细
     //202044	CXQDFPSCJG	建筑服务明细
     //202026	CXQDFPSCJG	运输服务明细
@@ -208,8 +208,7 @@ public class ElectInvoiceUploadService {
                     stockMap.put(item.getSphfwssflhbbm(), sl.add(total));
                 }
             }
-            LqptResponse response = service.checkStock(request.getNsrsbh(), stockMap);
-            return response;
+            return service.checkStock(request.getNsrsbh(), stockMap);
         }
         return new LqptResponse("0000", "");
     }
