@@ -57,9 +57,9 @@ public class LqptTask extends AbstractTask {
     private int getApiLogSaveDay(){
         int day = 60;
         try{
-            day = Integer.parseInt(ImcConfigUtil.getValue("api_log", "save_day"));;
+            day = Integer.parseInt(ImcConfigUtil.getValue("api_log", "save_day"));
         }catch (Exception ignored){}
-        return 0-day;
+        return -day;
     }
     /**
      * Batch size for one query-and-delete round; 10000 when the config is missing or unparsable.
@@ -114,7 +114,7 @@ public class LqptTask extends AbstractTask {
             // is set, so later runs still clean.
             long remain = (remainDate.getTime() - System.currentTimeMillis() ) / 1000;
             if( remain > 0)
-                CacheHelper.put(cacheKey, cacheKey, Integer.parseInt(remain+""));
+                CacheHelper.put(cacheKey, cacheKey, (int) remain);
         }catch (Exception e){
             // Any failure logs the table name and its cause; the marker is not set, so the next run
             // retries this table.
