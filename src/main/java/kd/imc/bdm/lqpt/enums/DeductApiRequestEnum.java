@@ -112,13 +112,13 @@ public enum DeductApiRequestEnum {
      * later would never be reached.
      */
     public static Class getClazzByType(String type) {
-        Class name = null;
+        Class clazz = null;
         for (DeductApiRequestEnum entity : DeductApiRequestEnum.values()) {
             if (entity.getType().equals(type)) {
-                name = entity.getClazz();
+                clazz = entity.getClazz();
                 break;
             }
         }
-        return name;
+        return clazz;
     }
 }

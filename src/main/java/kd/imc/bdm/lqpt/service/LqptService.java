@@ -58,8 +58,8 @@ public class LqptService {
     private void setCustomErrorCode(LqptRequest request, LqptResponse response) {
         try{
             if (StringUtils.isNotBlank(response.getErrcode()) && StringUtils.isNotBlank(request.getAbilityId()) ) {
-                String serviceId = request.getAbilityId() + request.getServiceId(); // 接口编号
-                QFilter filter1 = new QFilter("interface", "=", serviceId);
+                String interfaceId = request.getAbilityId() + request.getServiceId(); // 接口编号
+                QFilter filter1 = new QFilter("interface", "=", interfaceId);
                 QFilter filter2 = new QFilter("out_code", "=", response.getErrcode());
                 DynamicObject obj = QueryServiceHelper.queryOne("bdm_lqpt_errorcode", "imc_code,imc_desc", new QFilter[] {filter1, filter2});
                 if(obj != null){
@@ -67,7 +67,7 @@ public class LqptService {
                     // Code and description are replaced independently; empty table values leave
                     // the originals.
                     if(StringUtils.isNotEmpty(newCode)){
-                        log.info("乐企响应码转换{},原始响应码:{},转换后:{}", serviceId, response.getErrcode(), newCode);
+                        log.info("乐企响应码转换{},原始响应码:{},转换后:{}", interfaceId, response.getErrcode(), newCode);
                         response.setErrcode(newCode);//替换响应码
                     }
                     if(StringUtils.isNotEmpty(obj.getString("imc_desc"))){

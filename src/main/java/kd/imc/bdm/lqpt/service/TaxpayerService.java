@@ -118,7 +118,7 @@ public class TaxpayerService {
         // product code steps run either way.
         boolean result = queryAndSaveBaseInfo(taxNo);
         if (result) {
-            result = queryAndSaveRiskInfo(taxNo);
+            queryAndSaveRiskInfo(taxNo);
         }
         //查询下载授信额度
         try {
@@ -127,11 +127,11 @@ public class TaxpayerService {
         } catch (Exception e) {
             LOGGER.error("查询下载授信额度报错" + e.getMessage(), e);
         }
-        SpbmAndSlvService taxpayerService = new SpbmAndSlvService();
-        taxpayerService.queryLvFromLq(taxNo);
+        SpbmAndSlvService spbmAndSlvService = new SpbmAndSlvService();
+        spbmAndSlvService.queryLvFromLq(taxNo);
         //企业角色为1时拉取商品税收分类编码
         if ("1".equals(enterpriseRole)) {
-            taxpayerService.querySpbmFromLq(taxNo);
+            spbmAndSlvService.querySpbmFromLq(taxNo);
         }
     }
 
